@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.List;
+
+public final class ApiMessageHandler implements MessageHandler {
+	public final int kind;
+	public final HostApi api;
+
+	public ApiMessageHandler(HostApi api, int kind) {
+		this.kind = kind;
+		this.api = api;
+	}
+
+	@Override
+	public final void onMessage(Object message, Reply reply) {
+		int kind = this.kind;
+		HostApi api = this.api;
+		switch(kind) {
+			case 0: {
+				List args = (List) message;
+				long identifier = (Long) args.get(0);
+				Long firstValue = (Long) args.get(1);
+				Long secondValue = (Long) args.get(2);
+				CreationOptions options = (CreationOptions) args.get(3);
+				List wrapped;
+				try {
+					api.registrar.instances.add(identifier, HostApi.create(firstValue, secondValue, options));
+					wrapped = ReplyLists.wrap(null);
+				}
+				catch(Throwable e) {
+					if(e instanceof ApiError) {
+						ApiError error = (ApiError) e;
+						wrapped = ReplyLists.wrapError(new Object[]{error.code, error.message, error.details});
+					}
+					else {
+						wrapped = ReplyLists.wrapError(new String[]{e.getClass().getSimpleName(), e.toString(),
+								StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+					}
+				}
+
+				reply.send(wrapped);
+				return;
+			}
+			case 1: {
+				InstanceHandle handle = (InstanceHandle) ((List) message).get(0);
+				List wrapped;
+				try {
+					wrapped = ReplyLists.wrap((long) ((ValueHolder) InstanceHandle.lookup(handle.identifier)).value.tertiary);
+				}
+				catch(Throwable e) {
+					if(e instanceof ApiError) {
+						ApiError error = (ApiError) e;
+						wrapped = ReplyLists.wrapError(new Object[]{error.code, error.message, error.details});
+					}
+					else {
+						wrapped = ReplyLists.wrapError(new String[]{e.getClass().getSimpleName(), e.toString(),
+								StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+					}
+				}
+
+				reply.send(wrapped);
+				return;
+			}
+			case 2: {
+				InstanceHandle handle = (InstanceHandle) ((List) message).get(0);
+				List wrapped;
+				try {
+					wrapped = ReplyLists.wrap((long) ((ValueHolder) InstanceHandle.lookup(handle.identifier)).value.secondary);
+				}
+				catch(Throwable e) {
+					if(e instanceof ApiError) {
+						ApiError error = (ApiError) e;
+						wrapped = ReplyLists.wrapError(new Object[]{error.code, error.message, error.details});
+					}
+					else {
+						wrapped = ReplyLists.wrapError(new String[]{e.getClass().getSimpleName(), e.toString(),
+								StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+					}
+				}
+
+				reply.send(wrapped);
+				return;
+			}
+			case 3: {
+				InstanceHandle handle = (InstanceHandle) ((List) message).get(0);
+				List wrapped;
+				try {
+					wrapped = ReplyLists.wrap(((ValueHolder) InstanceHandle.lookup(handle.identifier)).value.primary);
+				}
+				catch(Throwable e) {
+					if(e instanceof ApiError) {
+						ApiError error = (ApiError) e;
+						wrapped = ReplyLists.wrapError(new Object[]{error.code, error.message, error.details});
+					}
+					else {
+						wrapped = ReplyLists.wrapError(new String[]{e.getClass().getSimpleName(), e.toString(),
+								StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+					}
+				}
+
+				reply.send(wrapped);
+				return;
+			}
+			default: {
+				List args = (List) message;
+				InstanceHandle handle = (InstanceHandle) args.get(0);
+				String text = (String) args.get(1);
+				List wrapped;
+				try {
+					wrapped = ReplyLists.wrap(api.query(handle, text));
+				}
+				catch(Throwable e) {
+					if(e instanceof ApiError) {
+						ApiError error = (ApiError) e;
+						wrapped = ReplyLists.wrapError(new Object[]{error.code, error.message, error.details});
+					}
+					else {
+						wrapped = ReplyLists.wrapError(new String[]{e.getClass().getSimpleName(), e.toString(),
+								StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+					}
+				}
+
+				reply.send(wrapped);
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class MixedSettingsMessage extends ProtoMessage {
+    private static final MixedSettingsMessage DEFAULT_INSTANCE = new MixedSettingsMessage();
+
+    private int flags_ = 0;
+
+    private float ratio_;
+    private int count_;
+    private Object payload_;
+
+    static {
+        ProtoMessage.registerDefaultInstance(MixedSettingsMessage.class, DEFAULT_INSTANCE);
+    }
+
+    // Answers the base class's per-operation requests: initialized flag, schema, new instance, builder, default instance.
+    @Override
+    public final Object dynamicMethod(int method, ProtoMessage args) {
+        switch (method - 1) {
+            case 0:
+                return (byte)1;
+            case 2:
+                Object[] objectArray = new Object[]{
+                        "",
+                        "",
+                        "",
+                        "",
+                };
+                MixedSettingsMessage defaultInstance = MixedSettingsMessage.DEFAULT_INSTANCE;
+                return new MessageSchemaInfo(defaultInstance, "", objectArray);
+            case 3:
+                return new MixedSettingsMessage();
+            case 4:
+                return new MixedSettingsBuilder(MixedSettingsMessage.DEFAULT_INSTANCE);
+            case 5:
+                return MixedSettingsMessage.DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

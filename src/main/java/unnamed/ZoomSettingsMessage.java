@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class ZoomSettingsMessage extends ProtoMessage {
+    private static final ZoomSettingsMessage DEFAULT_INSTANCE;
+    private float maxZoom_;
+
+    private float minZoom_;
+    private ZoomNestedMessage lens_;
+    private int mode_;
+    private int quality_;
+
+    private float threshold_;
+
+    private float focus_;
+    private float contrast_;
+    private float exposure_;
+
+    private float brightness_;
+
+    private int flags_;
+
+    static {
+        ZoomSettingsMessage defaultInstance = new ZoomSettingsMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        ProtoMessage.registerDefaultInstance(ZoomSettingsMessage.class, defaultInstance);
+    }
+
+    // Answers the base class's per-operation requests: initialized flag, schema, new instance, builder, default instance.
+    @Override
+    public final Object dynamicMethod(int method, ProtoMessage args) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objectArray = new Object[]{"", "", "", "", "", FieldVerifiers.FIRST, "", FieldVerifiers.SECOND, "", "", "", "", ""};
+                ZoomSettingsMessage defaultInstance = ZoomSettingsMessage.DEFAULT_INSTANCE;
+                return new MessageSchemaInfo(defaultInstance,
+                        "",
+                        objectArray);
+            case 3:
+                return new ZoomSettingsMessage();
+            case 4:
+                return new ZoomSettingsBuilder(ZoomSettingsMessage.DEFAULT_INSTANCE);
+            case 5:
+                return ZoomSettingsMessage.DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}
