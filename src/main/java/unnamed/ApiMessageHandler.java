@@ -14,7 +14,7 @@ public final class ApiMessageHandler implements MessageHandler {
 	}
 
 	@Override
-	public final void onMessage(Object message, Reply reply) {
+	public final void onMessage(Object message, ReplyHandler reply) {
 		int kind = this.kind;
 		HostApi api = this.api;
 		switch(kind) {
@@ -26,81 +26,81 @@ public final class ApiMessageHandler implements MessageHandler {
 				CreationOptions options = (CreationOptions) args.get(3);
 				List wrapped;
 				try {
-					api.registrar.instances.add(identifier, HostApi.create(firstValue, secondValue, options));
-					wrapped = ReplyLists.wrap(null);
+					api.registrar.instanceManager.addInstance(identifier, HostApi.create(firstValue, secondValue, options));
+					wrapped = ListUtil.singleton(null);
 				}
 				catch(Throwable e) {
-					if(e instanceof ApiError) {
-						ApiError error = (ApiError) e;
-						wrapped = ReplyLists.wrapError(new Object[]{error.code, error.message, error.details});
+					if(e instanceof FlutterError) {
+						FlutterError error = (FlutterError) e;
+						wrapped = ListUtil.of(new Object[]{error.code, error.message, error.details});
 					}
 					else {
-						wrapped = ReplyLists.wrapError(new String[]{e.getClass().getSimpleName(), e.toString(),
-								StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+						wrapped = ListUtil.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+								TextUtil.join("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
 					}
 				}
 
-				reply.send(wrapped);
+				reply.onReply(wrapped);
 				return;
 			}
 			case 1: {
 				InstanceHandle handle = (InstanceHandle) ((List) message).get(0);
 				List wrapped;
 				try {
-					wrapped = ReplyLists.wrap((long) ((ValueHolder) InstanceHandle.lookup(handle.identifier)).value.tertiary);
+					wrapped = ListUtil.singleton((long) ((ValueHolder) InstanceHandle.lookup(handle.identifier)).value.tertiary);
 				}
 				catch(Throwable e) {
-					if(e instanceof ApiError) {
-						ApiError error = (ApiError) e;
-						wrapped = ReplyLists.wrapError(new Object[]{error.code, error.message, error.details});
+					if(e instanceof FlutterError) {
+						FlutterError error = (FlutterError) e;
+						wrapped = ListUtil.of(new Object[]{error.code, error.message, error.details});
 					}
 					else {
-						wrapped = ReplyLists.wrapError(new String[]{e.getClass().getSimpleName(), e.toString(),
-								StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+						wrapped = ListUtil.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+								TextUtil.join("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
 					}
 				}
 
-				reply.send(wrapped);
+				reply.onReply(wrapped);
 				return;
 			}
 			case 2: {
 				InstanceHandle handle = (InstanceHandle) ((List) message).get(0);
 				List wrapped;
 				try {
-					wrapped = ReplyLists.wrap((long) ((ValueHolder) InstanceHandle.lookup(handle.identifier)).value.secondary);
+					wrapped = ListUtil.singleton((long) ((ValueHolder) InstanceHandle.lookup(handle.identifier)).value.secondary);
 				}
 				catch(Throwable e) {
-					if(e instanceof ApiError) {
-						ApiError error = (ApiError) e;
-						wrapped = ReplyLists.wrapError(new Object[]{error.code, error.message, error.details});
+					if(e instanceof FlutterError) {
+						FlutterError error = (FlutterError) e;
+						wrapped = ListUtil.of(new Object[]{error.code, error.message, error.details});
 					}
 					else {
-						wrapped = ReplyLists.wrapError(new String[]{e.getClass().getSimpleName(), e.toString(),
-								StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+						wrapped = ListUtil.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+								TextUtil.join("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
 					}
 				}
 
-				reply.send(wrapped);
+				reply.onReply(wrapped);
 				return;
 			}
 			case 3: {
 				InstanceHandle handle = (InstanceHandle) ((List) message).get(0);
 				List wrapped;
 				try {
-					wrapped = ReplyLists.wrap(((ValueHolder) InstanceHandle.lookup(handle.identifier)).value.primary);
+					wrapped = ListUtil.singleton(((ValueHolder) InstanceHandle.lookup(handle.identifier)).value.primary);
 				}
 				catch(Throwable e) {
-					if(e instanceof ApiError) {
-						ApiError error = (ApiError) e;
-						wrapped = ReplyLists.wrapError(new Object[]{error.code, error.message, error.details});
+					if(e instanceof FlutterError) {
+						FlutterError error = (FlutterError) e;
+						wrapped = ListUtil.of(new Object[]{error.code, error.message, error.details});
 					}
 					else {
-						wrapped = ReplyLists.wrapError(new String[]{e.getClass().getSimpleName(), e.toString(),
-								StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+						wrapped = ListUtil.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+								TextUtil.join("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
 					}
 				}
 
-				reply.send(wrapped);
+				reply.onReply(wrapped);
 				return;
 			}
 			default: {
@@ -109,20 +109,20 @@ public final class ApiMessageHandler implements MessageHandler {
 				String text = (String) args.get(1);
 				List wrapped;
 				try {
-					wrapped = ReplyLists.wrap(api.query(handle, text));
+					wrapped = ListUtil.singleton(api.query(handle, text));
 				}
 				catch(Throwable e) {
-					if(e instanceof ApiError) {
-						ApiError error = (ApiError) e;
-						wrapped = ReplyLists.wrapError(new Object[]{error.code, error.message, error.details});
+					if(e instanceof FlutterError) {
+						FlutterError error = (FlutterError) e;
+						wrapped = ListUtil.of(new Object[]{error.code, error.message, error.details});
 					}
 					else {
-						wrapped = ReplyLists.wrapError(new String[]{e.getClass().getSimpleName(), e.toString(),
-								StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+						wrapped = ListUtil.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+								TextUtil.join("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
 					}
 				}
 
-				reply.send(wrapped);
+				reply.onReply(wrapped);
 				return;
 			}
 		}

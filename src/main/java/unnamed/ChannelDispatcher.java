@@ -152,7 +152,7 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
    }
 
    @Override
-   public void onMessage(Object message, MessageReply reply) {
+   public void onMessage(Object message, ReplyHandler reply) {
       switch (this.type) {
          case 18: {
             ProxyConstructorHost host = (ProxyConstructorHost) this.target;
@@ -243,7 +243,7 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
             return;
          }
          case 19: {
-            ResultCallback callback = (ResultCallback) this.target;
+            ResultListener callback = (ResultListener) this.target;
             if (reply instanceof List) {
                List list = (List) reply;
                if (list.size() > 1) {
@@ -279,7 +279,7 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
             return;
          }
          case 21: {
-            ResultCallback callback = (ResultCallback) this.target;
+            ResultListener callback = (ResultListener) this.target;
             if (reply instanceof List) {
                List list = (List) reply;
                if (list.size() > 1) {
@@ -351,7 +351,7 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
             return;
          }
          case 25: {
-            ResultCallback callback = (ResultCallback) this.target;
+            ResultListener callback = (ResultListener) this.target;
             if (reply instanceof List) {
                List list = (List) reply;
                if (list.size() > 1) {
@@ -387,7 +387,7 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
             return;
          }
          case 27: {
-            ResultCallback callback = (ResultCallback) this.target;
+            ResultListener callback = (ResultListener) this.target;
             if (reply instanceof List) {
                List list = (List) reply;
                if (list.size() > 1) {
@@ -475,25 +475,25 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
             return;
          }
          default: {
-            DocumentFolderChannel channel = (DocumentFolderChannel) this.target;
+            SafDocumentStore channel = (SafDocumentStore) this.target;
             Activity activity = channel.activity;
             String method = (String) call.method;
             switch (method) {
                case "chooseFolder":
-                  if (channel.pendingResult != null) {
+                  if (channel.listener != null) {
                      result.error("picker_busy", "Vyber priecinka uz prebieha.", null);
                      return;
                   }
-                  channel.pendingResult = result;
+                  channel.listener = result;
                   try {
                      Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                      // Adds persistable and prefix URI grants to the configured flags.
-                     intent.addFlags(channel.uriPermissionFlags | 0xc0);
+                     intent.addFlags(channel.formatVersion | 0xc0);
                      intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
-                     activity.startActivityForResult(intent, channel.requestCode);
+                     activity.startActivityForResult(intent, channel.signature);
                      return;
                   } catch (Exception e) {
-                     channel.pendingResult = null;
+                     channel.listener = null;
                      result.error("picker_unavailable", "Systemovy vyber priecinka nie je dostupny.", null);
                      return;
                   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlagMessage extends BaseMessage {
+public final class FlagMessage extends LiteMessage {
 	private static final FlagMessage DEFAULT_INSTANCE;
 	private int count = 0;
 	private boolean enabled = false;
@@ -9,12 +9,12 @@ public final class FlagMessage extends BaseMessage {
 	static {
 		FlagMessage message = new FlagMessage();
 		DEFAULT_INSTANCE = message;
-		BaseMessage.registerDefaultInstance(FlagMessage.class, message);
+		LiteMessage.registerDefaultInstance(FlagMessage.class, message);
 	}
 
 	// Answers the base class's numbered requests (initialization state, schema, new instance, builder, default).
 	@Override
-	public final Object dispatchMethod(int method, BaseMessage arg) {
+	public final Object dynamicMethod(int method, LiteMessage arg) {
 		switch (method - 1) {
 			case 0:
 				return (byte) 1;

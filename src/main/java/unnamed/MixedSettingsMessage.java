@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MixedSettingsMessage extends ProtoMessage {
+public final class MixedSettingsMessage extends LiteMessage {
     private static final MixedSettingsMessage DEFAULT_INSTANCE = new MixedSettingsMessage();
 
     private int flags_ = 0;
@@ -10,12 +10,12 @@ public final class MixedSettingsMessage extends ProtoMessage {
     private Object payload_;
 
     static {
-        ProtoMessage.registerDefaultInstance(MixedSettingsMessage.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefaultInstance(MixedSettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     // Answers the base class's per-operation requests: initialized flag, schema, new instance, builder, default instance.
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage args) {
+    public final Object dynamicMethod(int method, LiteMessage args) {
         switch (method - 1) {
             case 0:
                 return (byte)1;
@@ -27,11 +27,11 @@ public final class MixedSettingsMessage extends ProtoMessage {
                         "",
                 };
                 MixedSettingsMessage defaultInstance = MixedSettingsMessage.DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(defaultInstance, "", objectArray);
+                return new MessageInfo(defaultInstance, "", objectArray);
             case 3:
                 return new MixedSettingsMessage();
             case 4:
-                return new MixedSettingsBuilder(MixedSettingsMessage.DEFAULT_INSTANCE);
+                return new MessageBuilder(MixedSettingsMessage.DEFAULT_INSTANCE);
             case 5:
                 return MixedSettingsMessage.DEFAULT_INSTANCE;
             default:

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import sk.beart.passman.MainActivity;
 
-public final class OcrPlugin implements EventReceiver, CallHandler {
+public final class OcrPlugin implements EventReceiver, MethodCallHandler {
 	public Object methodChannel;
 	public Object mainHandler;
 	public Object worker;
@@ -198,7 +198,7 @@ public final class OcrPlugin implements EventReceiver, CallHandler {
 	}
 
 	@Override
-	public void handleCall(CallRequest call, CallResult result) {
+	public void handleMethodCall(CallData call, MethodResult result) {
 		String method = (String) call.method;
 		if(method.equals("readPhoto")) {
 			if(this.ocrUnavailable) {

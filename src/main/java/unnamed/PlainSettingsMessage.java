@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class PlainSettingsMessage extends ProtoMessage {
+public final class PlainSettingsMessage extends LiteMessage {
     private static final PlainSettingsMessage DEFAULT_INSTANCE;
 
     // Answers the base class's per-operation requests: initialized flag, schema, new instance, builder, default instance.
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage args) {
+    public final Object dynamicMethod(int method, LiteMessage args) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 PlainSettingsMessage DEFAULT_INSTANCE = (PlainSettingsMessage) PlainSettingsMessage.DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
+                return new MessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
             case 3:
                 return new PlainSettingsMessage();
             case 4:
-                return new PlainSettingsBuilder((PlainSettingsMessage) PlainSettingsMessage.DEFAULT_INSTANCE);
+                return new MessageBuilder((PlainSettingsMessage) PlainSettingsMessage.DEFAULT_INSTANCE);
             case 5:
                 return PlainSettingsMessage.DEFAULT_INSTANCE;
             default:
@@ -27,6 +27,6 @@ public final class PlainSettingsMessage extends ProtoMessage {
     static {
         PlainSettingsMessage defaultInstance = new PlainSettingsMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoMessage.registerDefaultInstance(PlainSettingsMessage.class, defaultInstance);
+        LiteMessage.registerDefaultInstance(PlainSettingsMessage.class, defaultInstance);
     }
 }

@@ -20,7 +20,7 @@ public final class ProtoMessage extends LiteMessage {
                     if (v != 4) {
                         return v != 5 ? null : ProtoMessage.DEFAULT_INSTANCE;
                     }
-                    return new LiteMessageBuilder(ProtoMessage.DEFAULT_INSTANCE);
+                    return new MessageBuilder(ProtoMessage.DEFAULT_INSTANCE);
                 }
                 return new ProtoMessage();
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RecordMessage extends BaseMessage {
+public final class RecordMessage extends LiteMessage {
 	private static final RecordMessage DEFAULT_INSTANCE;
 	private int firstValue = 0;
 	private int secondValue = 0;
@@ -10,12 +10,12 @@ public final class RecordMessage extends BaseMessage {
 	static {
 		RecordMessage message = new RecordMessage();
 		DEFAULT_INSTANCE = message;
-		BaseMessage.registerDefaultInstance(RecordMessage.class, message);
+		LiteMessage.registerDefaultInstance(RecordMessage.class, message);
 	}
 
 	// Answers the base class's numbered requests (initialization state, schema, new instance, builder, default).
 	@Override
-	public final Object dispatchMethod(int method, BaseMessage arg) {
+	public final Object dynamicMethod(int method, LiteMessage arg) {
 		switch (method - 1) {
 			case 0:
 				return (byte) 1;

@@ -42,7 +42,7 @@ public final class SafDocumentStore {
 
     public final int maxBytes;
 
-    public StoreListener listener;
+    public MethodResult listener;
 
     public final Uri requireGrantedTreeUri(String treeUriString) {
         if (treeUriString == null) {

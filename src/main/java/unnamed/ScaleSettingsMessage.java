@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScaleSettingsMessage extends ProtoMessage {
+public final class ScaleSettingsMessage extends LiteMessage {
     private static final ScaleSettingsMessage DEFAULT_INSTANCE = new ScaleSettingsMessage();
 
     private float scale_ = 50.0F;
@@ -8,12 +8,12 @@ public final class ScaleSettingsMessage extends ProtoMessage {
     private int level_ = 1;
 
     static {
-        ProtoMessage.registerDefaultInstance(ScaleSettingsMessage.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefaultInstance(ScaleSettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     // Answers the base class's per-operation requests: initialized flag, schema, new instance, builder, default instance.
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage args) {
+    public final Object dynamicMethod(int method, LiteMessage args) {
         switch (method - 1) {
             case 0:
                 return (byte)1;
@@ -24,11 +24,11 @@ public final class ScaleSettingsMessage extends ProtoMessage {
                         "",
                 };
                 ScaleSettingsMessage defaultInstance = ScaleSettingsMessage.DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(defaultInstance, "", objectArray);
+                return new MessageInfo(defaultInstance, "", objectArray);
             case 3:
                 return new ScaleSettingsMessage();
             case 4:
-                return new ScaleSettingsBuilder(ScaleSettingsMessage.DEFAULT_INSTANCE);
+                return new MessageBuilder(ScaleSettingsMessage.DEFAULT_INSTANCE);
             case 5:
                 return ScaleSettingsMessage.DEFAULT_INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StringSettingsMessage extends ProtoMessage {
+public final class StringSettingsMessage extends LiteMessage {
 
     private static final StringSettingsMessage DEFAULT_INSTANCE = new StringSettingsMessage();
     private String title_ = "";
@@ -23,25 +23,25 @@ public final class StringSettingsMessage extends ProtoMessage {
     private String summary_ = "";
 
     static {
-        ProtoMessage.registerDefaultInstance(StringSettingsMessage.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefaultInstance(StringSettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     // Answers the base class's per-operation requests: initialized flag, schema, new instance, builder, default instance.
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage args) {
+    public final Object dynamicMethod(int method, LiteMessage args) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objectArray = new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", ""};
                 StringSettingsMessage defaultInstance = StringSettingsMessage.DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(defaultInstance,
+                return new MessageInfo(defaultInstance,
                         "",
                         objectArray);
             case 3:
                 return new StringSettingsMessage();
             case 4:
-                return new StringSettingsBuilder(StringSettingsMessage.DEFAULT_INSTANCE);
+                return new MessageBuilder(StringSettingsMessage.DEFAULT_INSTANCE);
             case 5:
                 return StringSettingsMessage.DEFAULT_INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ZoomSettingsMessage extends ProtoMessage {
+public final class ZoomSettingsMessage extends LiteMessage {
     private static final ZoomSettingsMessage DEFAULT_INSTANCE;
     private float maxZoom_;
 
@@ -22,25 +22,25 @@ public final class ZoomSettingsMessage extends ProtoMessage {
     static {
         ZoomSettingsMessage defaultInstance = new ZoomSettingsMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoMessage.registerDefaultInstance(ZoomSettingsMessage.class, defaultInstance);
+        LiteMessage.registerDefaultInstance(ZoomSettingsMessage.class, defaultInstance);
     }
 
     // Answers the base class's per-operation requests: initialized flag, schema, new instance, builder, default instance.
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage args) {
+    public final Object dynamicMethod(int method, LiteMessage args) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objectArray = new Object[]{"", "", "", "", "", FieldVerifiers.FIRST, "", FieldVerifiers.SECOND, "", "", "", "", ""};
                 ZoomSettingsMessage defaultInstance = ZoomSettingsMessage.DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(defaultInstance,
+                return new MessageInfo(defaultInstance,
                         "",
                         objectArray);
             case 3:
                 return new ZoomSettingsMessage();
             case 4:
-                return new ZoomSettingsBuilder(ZoomSettingsMessage.DEFAULT_INSTANCE);
+                return new MessageBuilder(ZoomSettingsMessage.DEFAULT_INSTANCE);
             case 5:
                 return ZoomSettingsMessage.DEFAULT_INSTANCE;
             default:

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AtomicFlags {
+    public static AtomicFlag create(boolean initial) {
+        return new AtomicFlag(initial);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class CaptureFailure {
+    public final int requestId;
+    public final CaptureException exception;
+
+    public CaptureFailure(int requestId, CaptureException exception) {
+        this.requestId = requestId;
+        this.exception = exception;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FetchRequest {
+    Object fetch() throws Exception;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FunctionWrapper {
+    Object invoke(Object value);
+}

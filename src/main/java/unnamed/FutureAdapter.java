@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class FutureAdapter {
+    // Hands the resolver a completer for a new future; the resolver's answer tags the future.
+    public static ListenableResult getFuture(CompleterResolver resolver) {
+        FutureCompleter completer = new FutureCompleter();
+        try {
+            completer.tag = resolver.attachCompleter(completer);
+        } catch (Exception e) {
+            completer.setException(e);
+        }
+        return completer;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ListSymbols {
+    public static final Object CLOSED = new Object();
+}

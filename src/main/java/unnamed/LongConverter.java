@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LongConverter {
+    Object convert(Long value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MethodCallHandler {
+    void handleMethodCall(CallData call, MethodResult result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ObjectWriter {
+    void write(Object value, Object context);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OutputListener {
+    void onOutput(Object value);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ResultBox {
+    public final Object value;
+
+    public ResultBox(Object value) {
+        this.value = value;
+    }
+}

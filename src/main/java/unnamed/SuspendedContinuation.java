@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SuspendedContinuation {
+    void resumeWith(Object result);
+}

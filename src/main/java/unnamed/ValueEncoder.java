@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueEncoder {
+    void fail(Object value, Object context);
+}

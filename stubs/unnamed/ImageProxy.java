@@ -1,0 +1,5 @@
+package unnamed;
+
+// Stand-in for a camera image.
+public interface ImageProxy {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+// Stand-in for a camera device: its release completes on the main thread.
+public final class InternalCamera {
+    public ListenableResult release() {
+        FutureCompleter released = new FutureCompleter();
+        new Handler(Looper.getMainLooper()).post(() -> released.set(null));
+        return released;
+    }
+}
