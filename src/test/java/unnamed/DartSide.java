@@ -41,25 +41,38 @@ public final class DartSide {
         activity = Robolectric.setupActivity(MainActivity.class);
     }
 
-    public Object call(String channel, String method, Object... keysAndValues) {
+    // Sends a message without running the main looper; the reply lands in the returned holder.
+    public Object[] post(String channel, String method, Object... keysAndValues) {
         HashMap arguments = new HashMap();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             arguments.put(keysAndValues[i], keysAndValues[i + 1]);
         }
-        return send(channel, new CallData(method, arguments));
+        System.out.println(channel + " " + method + " " + arguments.keySet());
+        Object[] reply = {NO_REPLY};
+        activity.messenger.send(channel, new CallData(method, arguments), value -> reply[0] = value);
+        return reply;
     }
 
-    // Sends a message and runs the main looper until the reply comes (or 30 s pass).
+    public Object call(String channel, String method, Object... keysAndValues) {
+        return await(post(channel, method, keysAndValues));
+    }
+
     public Object send(String channel, Object message) {
+        System.out.println(channel + " " + message);
         Object[] reply = {NO_REPLY};
         activity.messenger.send(channel, message, value -> reply[0] = value);
+        return await(reply);
+    }
+
+    // Runs the main looper until the reply comes (or 30 s pass), then prints it.
+    public static Object await(Object[] reply) {
         for (int i = 0; i < 3000 && reply[0] == NO_REPLY; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (reply[0] == NO_REPLY) {
                 sleep();
             }
         }
-        System.out.println(channel + " " + (message instanceof CallData ? ((CallData) message).method : message) + " -> " + describe(reply[0]));
+        System.out.println("  -> " + describe(reply[0]));
         return reply[0];
     }
 
@@ -88,5 +101,10 @@ public final class DartSide {
 
     public static List list(Object... values) {
         return Arrays.asList(values);
+    }
+
+    // The code of an error reply [code, message, details].
+    public static Object code(Object reply) {
+        return ((List) reply).size() == 3 ? ((List) reply).get(0) : reply;
     }
 }
