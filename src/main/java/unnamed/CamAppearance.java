@@ -75,8 +75,7 @@ public final class CamAppearance {
             double base = Math.max(0.0, 27.13 * Math.abs(adapted[i]) / (400.0 - Math.abs(adapted[i])));
             cone[i] = (float) (Math.signum(adapted[i]) * 100.0 / env.fl * Math.pow(base, 1.0 / 0.42) / env.rgbD[i]);
         }
-        float[] xyz = multiply(CAM16RGB_TO_XYZ, cone);
-        return ColorSpaceUtil.colorFromXyz(xyz[0], xyz[1], xyz[2]);
+        return ColorSpaceUtil.colorFromXyz(multiply(CAM16RGB_TO_XYZ, cone));
     }
 
     public static float[] multiply(float[][] matrix, float[] vector) {

@@ -33,10 +33,8 @@ public final class ColorSpaceUtil {
         return Color.rgb(gray, gray, gray);
     }
 
-    public static int colorFromXyz(float x, float y, float z) {
-        float[][] m = XYZ_TO_SRGB;
-        return Color.rgb(delinearize(m[0][0] * x + m[0][1] * y + m[0][2] * z),
-                delinearize(m[1][0] * x + m[1][1] * y + m[1][2] * z),
-                delinearize(m[2][0] * x + m[2][1] * y + m[2][2] * z));
+    public static int colorFromXyz(float[] xyz) {
+        float[] linear = CamAppearance.multiply(XYZ_TO_SRGB, xyz);
+        return Color.rgb(delinearize(linear[0]), delinearize(linear[1]), delinearize(linear[2]));
     }
 }

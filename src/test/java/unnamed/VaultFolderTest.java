@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaultFolderTest {
-    static final byte[] VAULT = "{\"app\":\"Passman\",\"\":3,\"salt\":\"c2FsdA\",\"\":3,\"data\":\"ZGF0YQ\"}".getBytes(StandardCharsets.UTF_8);
+    static final byte[] VAULT = "{\"app\":\"Passman\",\"\":3,\"salt\":\"c2FsdA\",\"data\":\"ZGF0YQ\"}".getBytes(StandardCharsets.UTF_8);
     final DartSide dart = new DartSide();
     final File folder = new File(Environment.getExternalStorageDirectory(), "Vault");
 

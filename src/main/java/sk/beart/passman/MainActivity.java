@@ -22,7 +22,7 @@ import unnamed.SafDocumentStore;
 public class MainActivity extends Activity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ClipboardClearTask clipboardClearTask = new ClipboardClearTask(this);
-    public final String clipIdExtraKey = "sk.beart.passman.CLIP_ID";
+    public final String clipIdExtraKey = MainActivity.class.getName() + ".CLIP_ID";
     public final PigeonMessenger messenger = new PigeonMessenger();
     public final PluginBinding binding = new PluginBinding();
     public String lastClipId;
