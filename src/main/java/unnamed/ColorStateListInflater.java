@@ -74,8 +74,8 @@ public abstract class ColorStateListInflater {
 					int valueType = value.type;
 					if (valueType < 28 || valueType > 31) {
 						// Not a plain color: read the referenced color state list and use its default color.
-						try {
-							color = createColorStateList(resources, resources.getXml(resourceId), theme).getDefaultColor();
+						try (XmlResourceParser referenced = resources.getXml(resourceId)) {
+							color = createColorStateList(resources, referenced, theme).getDefaultColor();
 						} catch (Exception e) {
 							color = array.getColor(0, -65281);
 						}
