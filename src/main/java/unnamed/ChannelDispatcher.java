@@ -480,20 +480,19 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
             String method = (String) call.method;
             switch (method) {
                case "chooseFolder":
-                  if (channel.listener != null) {
+                  if (channel.pendingResult != null) {
                      result.error("picker_busy", "Vyber priecinka uz prebieha.", null);
                      return;
                   }
-                  channel.listener = result;
+                  channel.pendingResult = result;
                   try {
                      Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                     // Adds persistable and prefix URI grants to the configured flags.
-                     intent.addFlags(channel.formatVersion | 0xc0);
+                     intent.addFlags(channel.uriPermissionFlags | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                      intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
-                     activity.startActivityForResult(intent, channel.signature);
+                     activity.startActivityForResult(intent, channel.requestCode);
                      return;
                   } catch (Exception e) {
-                     channel.listener = null;
+                     channel.pendingResult = null;
                      result.error("picker_unavailable", "Systemovy vyber priecinka nie je dostupny.", null);
                      return;
                   }

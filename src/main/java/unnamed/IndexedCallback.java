@@ -36,17 +36,17 @@ public final class IndexedCallback implements Action {
     // The folder picker's result: takes the persistable grant and answers the tree URI, or null when cancelled.
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         SafDocumentStore store = (SafDocumentStore) first;
-        MethodResult result = store.listener;
-        if (requestCode != store.signature || result == null) {
+        MethodResult result = store.pendingResult;
+        if (requestCode != store.requestCode || result == null) {
             return false;
         }
-        store.listener = null;
+        store.pendingResult = null;
         Uri uri = data == null ? null : data.getData();
         if (resultCode != Activity.RESULT_OK || uri == null) {
             result.success(null);
             return true;
         }
-        store.activity.getContentResolver().takePersistableUriPermission(uri, store.formatVersion);
+        store.activity.getContentResolver().takePersistableUriPermission(uri, store.uriPermissionFlags);
         result.success(uri.toString());
         return true;
     }

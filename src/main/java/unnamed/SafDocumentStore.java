@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.UriPermission;
 import android.database.Cursor;
 import android.net.Uri;
@@ -36,13 +37,13 @@ public final class SafDocumentStore {
 
     public final Handler mainHandler;
 
-    public final int formatVersion;
+    public final int uriPermissionFlags;
 
-    public final int signature;
+    public final int requestCode;
 
     public final int maxBytes;
 
-    public MethodResult listener;
+    public MethodResult pendingResult;
 
     public final Uri requireGrantedTreeUri(String treeUriString) {
         if (treeUriString == null) {
@@ -288,8 +289,8 @@ public final class SafDocumentStore {
         this.activity = activity;
         this.executor = Executors.newSingleThreadExecutor();
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.formatVersion = 3;
-        this.signature = 4821;
+        this.uriPermissionFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+        this.requestCode = 4821;
         this.maxBytes = 80_000_000;
         activityPluginBinding.addListener(new IndexedCallback(17, this));
     }
