@@ -5,7 +5,7 @@ import java.util.Map;
 public final class CallData {
     public static CallData shared;
     public final int type;
-    public final Object method;
+    public final String method;
     public final Map arguments;
 
     public CallData(int type) {
@@ -22,7 +22,8 @@ public final class CallData {
         this.arguments = arguments;
     }
 
-    public Object argument(String key) {
-        return arguments == null ? null : arguments.get(key);
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        return arguments == null ? null : (T) arguments.get(key);
     }
 }

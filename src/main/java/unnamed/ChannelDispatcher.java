@@ -435,9 +435,9 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
       switch (this.type) {
          case 15: {
             MainActivity activity = (MainActivity) this.target;
-            String method = (String) call.method;
+            String method = call.method;
             if (method.equals("copySensitive")) {
-               String text = (String) call.argument("text");
+               String text = call.argument("text");
                if (text != null && text.length() <= 100000) {
                   if (Build.VERSION.SDK_INT < 29) {
                      result.error("unsafe_clipboard",
@@ -477,7 +477,7 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
          default: {
             SafDocumentStore channel = (SafDocumentStore) this.target;
             Activity activity = channel.activity;
-            String method = (String) call.method;
+            String method = call.method;
             switch (method) {
                case "chooseFolder":
                   if (channel.pendingResult != null) {
@@ -507,9 +507,9 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
                   result.notImplemented();
                   return;
             }
-            String uri = (String) call.argument("uri");
-            String name = (String) call.argument("name");
-            byte[] bytes = (byte[]) call.argument("bytes");
+            String uri = call.argument("uri");
+            String name = call.argument("name");
+            byte[] bytes = call.argument("bytes");
             channel.executor.execute(new FileTask(channel, uri, call, name, bytes, result, 1));
             return;
          }

@@ -29,7 +29,7 @@ public final class FileTask implements Runnable {
         final Object value;
         try {
             Uri treeUri = channel.requireGrantedTreeUri(uri);
-            switch ((String) call.method) {
+            switch (call.method) {
                 case "list": {
                     ArrayList entries = new ArrayList();
                     for (Object child : channel.listChildren(treeUri)) {

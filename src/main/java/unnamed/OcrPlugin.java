@@ -199,7 +199,7 @@ public final class OcrPlugin implements EventReceiver, MethodCallHandler {
 
 	@Override
 	public void handleMethodCall(CallData call, MethodResult result) {
-		String method = (String) call.method;
+		String method = call.method;
 		if(method.equals("readPhoto")) {
 			if(this.ocrUnavailable) {
 				result.error("ocr_module", "OCR unavailable.", null);
@@ -211,8 +211,8 @@ public final class OcrPlugin implements EventReceiver, MethodCallHandler {
 				return;
 			}
 
-			String id = (String) call.argument("");
-			String path = (String) call.argument("path");
+			String id = call.argument("");
+			String path = call.argument("path");
 			if(id != null) {
 				Pattern pattern = Pattern.compile("^[0-9]+-[0-9]+$");
 				if(pattern.matcher(id).matches() && id.length() <= 80 && path != null) {
