@@ -439,15 +439,14 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
             if (method.equals("copySensitive")) {
                String text = call.argument("text");
                if (text != null && text.length() <= 100000) {
-                  if (Build.VERSION.SDK_INT < 29) {
+                  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                      result.error("unsafe_clipboard",
                            "Kopirovanie hesiel vyzaduje Android 10 alebo novsi. Starsi Android spristupnuje schranku aj aplikaciam na pozadi.",
                            null);
                   } else {
-                     Object systemService = activity.getSystemService("clipboard");
+                     ClipboardManager manager = (ClipboardManager) activity.getSystemService("clipboard");
                      ClipboardClearTask clearTask = activity.clipboardClearTask;
                      Handler handler = activity.handler;
-                     ClipboardManager manager = (ClipboardManager) systemService;
                      String clipId = UUID.randomUUID().toString();
                      ClipData data = ClipData.newPlainText("Passman", text);
                      ClipDescription description = data.getDescription();
