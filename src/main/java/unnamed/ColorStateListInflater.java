@@ -14,7 +14,10 @@ import android.util.Xml;
 import java.io.IOException;
 import java.lang.reflect.Array;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+
+import sk.beart.passman.R;
 
 public abstract class ColorStateListInflater {
 	public static final ThreadLocal typedValueCache;
@@ -29,8 +32,8 @@ public abstract class ColorStateListInflater {
 		int type;
 		do {
 			type = parser.next();
-		} while (type != 2 && type != 1);
-		if (type != 2) {
+		} while (type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT);
+		if (type != XmlPullParser.START_TAG) {
 			throw new XmlPullParserException("No start tag found");
 		}
 
@@ -45,14 +48,14 @@ public abstract class ColorStateListInflater {
 		int count = 0;
 		while (true) {
 			int event = parser.next();
-			if (event == 1) {
+			if (event == XmlPullParser.END_DOCUMENT) {
 				break;
 			}
 			int depth = parser.getDepth();
-			if (depth < innerDepth && event == 3) {
+			if (depth < innerDepth && event == XmlPullParser.END_TAG) {
 				break;
 			}
-			if (event == 2 && depth <= innerDepth && parser.getName().equals("item")) {
+			if (event == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
 				int[] itemAttrs = StyleableArrays.COLOR_STATE_LIST_ITEM;
 				TypedArray array;
 				if (theme == null) {
@@ -72,18 +75,18 @@ public abstract class ColorStateListInflater {
 					}
 					resources.getValue(resourceId, value, true);
 					int valueType = value.type;
-					if (valueType < 28 || valueType > 31) {
+					if (valueType < TypedValue.TYPE_FIRST_COLOR_INT || valueType > TypedValue.TYPE_LAST_COLOR_INT) {
 						// Not a plain color: read the referenced color state list and use its default color.
 						try (XmlResourceParser referenced = resources.getXml(resourceId)) {
 							color = createColorStateList(resources, referenced, theme).getDefaultColor();
 						} catch (Exception e) {
-							color = array.getColor(0, -65281);
+							color = array.getColor(0, Color.MAGENTA);
 						}
 					} else {
-						color = array.getColor(0, -65281);
+						color = array.getColor(0, Color.MAGENTA);
 					}
 				} else {
-					color = array.getColor(0, -65281);
+					color = array.getColor(0, Color.MAGENTA);
 				}
 
 				float alphaMod;
@@ -96,7 +99,7 @@ public abstract class ColorStateListInflater {
 				}
 
 				float lStar;
-				if (Build.VERSION.SDK_INT >= 31 && array.hasValue(2)) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && array.hasValue(2)) {
 					lStar = array.getFloat(2, -1.0F);
 				} else {
 					lStar = array.getFloat(4, -1.0F);
@@ -109,7 +112,7 @@ public abstract class ColorStateListInflater {
 				for (int index = 0; index < attributeCount; index++) {
 					int attrName = attrs.getAttributeNameResource(index);
 					if (attrName != android.R.attr.color && attrName != android.R.attr.alpha
-							&& attrName != 2130903087 && attrName != 2130903241) {
+							&& attrName != R.attr.alpha && attrName != R.attr.lStar) {
 						int nextCount = stateCount + 1;
 						if (!attrs.getAttributeBooleanValue(index, false)) {
 							attrName = -attrName;
