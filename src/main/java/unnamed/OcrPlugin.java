@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -78,36 +79,36 @@ public final class OcrPlugin implements EventReceiver, MethodCallHandler {
 				try {
 					new Canvas(copy).drawBitmap(decoded, 0f, 0f, null);
 					// Apply the EXIF orientation.
-					int orientation = new ExifReader(file).readInt(1, "Orientation");
+					int orientation = new ExifReader(file).readInt(ExifInterface.ORIENTATION_NORMAL, ExifInterface.TAG_ORIENTATION);
 					Matrix matrix = new Matrix();
 					switch(orientation) {
-						case 2: {
+						case ExifInterface.ORIENTATION_FLIP_HORIZONTAL: {
 							matrix.postScale(-1f, 1f);
 							break;
 						}
-						case 3: {
+						case ExifInterface.ORIENTATION_ROTATE_180: {
 							matrix.postRotate(180f);
 							break;
 						}
-						case 4: {
+						case ExifInterface.ORIENTATION_FLIP_VERTICAL: {
 							matrix.postScale(1f, -1f);
 							break;
 						}
-						case 5: {
+						case ExifInterface.ORIENTATION_TRANSPOSE: {
 							matrix.postRotate(90f);
 							matrix.postScale(-1f, 1f);
 							break;
 						}
-						case 6: {
+						case ExifInterface.ORIENTATION_ROTATE_90: {
 							matrix.postRotate(90f);
 							break;
 						}
-						case 7: {
+						case ExifInterface.ORIENTATION_TRANSVERSE: {
 							matrix.postRotate(-90f);
 							matrix.postScale(-1f, 1f);
 							break;
 						}
-						case 8: {
+						case ExifInterface.ORIENTATION_ROTATE_270: {
 							matrix.postRotate(-90f);
 							break;
 						}
