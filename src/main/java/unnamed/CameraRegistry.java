@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 
@@ -8,5 +10,5 @@ public final class CameraRegistry {
     public final LinkedHashMap<String, InternalCamera> cameras = new LinkedHashMap<>();
     public final HashSet<InternalCamera> releasingCameras = new HashSet<>();
     public FutureCompleter deinitCompleter;
-    public ListenableResult deinitFuture;
+    public ListenableFuture deinitFuture;
 }

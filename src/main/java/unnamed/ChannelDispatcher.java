@@ -12,6 +12,8 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.util.Range;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
@@ -32,8 +34,8 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
    }
 
    @Override
-   public ListenableResult apply(Object input) {
-      return (ListenableResult) ((LambdaFunction) this.target).invoke(input);
+   public ListenableFuture apply(Object input) {
+      return (ListenableFuture) ((LambdaFunction) this.target).invoke(input);
    }
 
    @Override
@@ -117,7 +119,7 @@ public final class ChannelDispatcher implements CompleterResolver, ReplyHandler,
                }
             }
             CameraRegistry registry = camerax.cameraRegistry;
-            ListenableResult deinitFuture;
+            ListenableFuture deinitFuture;
             synchronized (registry.lock) {
                boolean empty = registry.cameras.isEmpty();
                deinitFuture = registry.deinitFuture;

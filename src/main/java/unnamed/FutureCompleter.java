@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.util.concurrent.AbstractFuture;
 
-public final class FutureCompleter extends AbstractFuture<Object> implements ListenableResult {
+public final class FutureCompleter extends AbstractFuture<Object> {
     public Object tag;
 
     @Override

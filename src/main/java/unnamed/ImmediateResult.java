@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class ImmediateResult {
-    public static final ListenableResult NULL_RESULT;
+    public static final ListenableFuture NULL_RESULT;
 
     static {
         FutureCompleter completer = new FutureCompleter();

@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.OrientationEventListener;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.*;
@@ -21,7 +22,7 @@ public class FuturesTest {
         return new ChannelDispatcher(t, o);
     }
 
-    static ListenableResult future(int t, Object o) {
+    static ListenableFuture future(int t, Object o) {
         return FutureAdapter.getFuture(d(t, o));
     }
 
