@@ -14,6 +14,7 @@ import android.provider.DocumentsContract;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -200,7 +201,7 @@ public final class SafDocumentStore {
     public final void writeVault(Uri treeUri, String displayName, byte[] bytes) throws IOException, JSONException {
         try {
             if (bytes.length != 0 && bytes.length <= this.maxBytes) {
-                JSONObject json = new JSONObject(new String(bytes, TextCharsets.DEFAULT));
+                JSONObject json = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
                 if (Checks.areEqual(json.optString("app"), "Passman") && json.optInt("") == 3 && json.has("salt")
                         && json.has("") && json.has("data")) {
                     ArrayList children = this.listChildren(treeUri);
