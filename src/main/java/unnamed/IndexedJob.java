@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -42,7 +40,7 @@ public final class IndexedJob implements Runnable {
             action = new IndexedCallback(6, request, new OcrError("ocr_failed", "PROCESS", "UNKNOWN", e));
         }
         Action answer = action;
-        ((Handler) plugin.mainHandler).post(() -> {
+        plugin.mainHandler.post(() -> {
             request.retained = false;
             if (request.done) {
                 plugin.release(request);

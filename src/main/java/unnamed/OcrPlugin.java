@@ -17,9 +17,9 @@ import java.util.regex.Pattern;
 import sk.beart.passman.MainActivity;
 
 public final class OcrPlugin implements EventReceiver, MethodCallHandler {
-	public Object methodChannel;
-	public Object mainHandler;
-	public Object worker;
+	public Object active;
+	public Handler mainHandler;
+	public ExecutorService worker;
 	public boolean ocrUnavailable;
 	public final Object binding;
 	public final Object cacheDir;
@@ -37,7 +37,7 @@ public final class OcrPlugin implements EventReceiver, MethodCallHandler {
 	}
 
 	public OcrPlugin(EngineHost host, ChannelConfig config, ChannelKey key) {
-		this.methodChannel = host;
+		this.active = host;
 		this.mainHandler = null;
 		this.worker = null;
 		this.ocrUnavailable = false;
@@ -146,7 +146,7 @@ public final class OcrPlugin implements EventReceiver, MethodCallHandler {
 
 	@Override
 	public void onEvent(Event event) {
-		((EngineHost) this.methodChannel).handler.post(new IndexedRunnable(6, this, event, false));
+		((EngineHost) this.active).handler.post(new IndexedRunnable(6, this, event, false));
 	}
 
 	// Runs the action once per request, then closes its session and frees it unless it is retained.
@@ -155,7 +155,7 @@ public final class OcrPlugin implements EventReceiver, MethodCallHandler {
 			request.done = true;
 			IndexedTask timeout = request.timeout;
 			if(timeout != null) {
-				((Handler) this.mainHandler).removeCallbacks(timeout);
+				this.mainHandler.removeCallbacks(timeout);
 			}
 
 			try {
@@ -186,13 +186,13 @@ public final class OcrPlugin implements EventReceiver, MethodCallHandler {
 		}
 
 		request.bitmap = null;
-		if(this.methodChannel == request) {
-			this.methodChannel = null;
+		if(this.active == request) {
+			this.active = null;
 		}
 	}
 
 	public void forwardEvent(Event event) {
-		EventTarget target = (EventTarget) ((EngineHost) this.methodChannel).targets.get((ChannelKey) this.cacheDir);
+		EventTarget target = (EventTarget) ((EngineHost) this.active).targets.get((ChannelKey) this.cacheDir);
 		if(target != null) {
 			target.accept(event);
 		}
@@ -207,7 +207,7 @@ public final class OcrPlugin implements EventReceiver, MethodCallHandler {
 				return;
 			}
 
-			if(this.methodChannel != null) {
+			if(this.active != null) {
 				result.error("", "", null);
 				return;
 			}
@@ -218,10 +218,10 @@ public final class OcrPlugin implements EventReceiver, MethodCallHandler {
 				Pattern pattern = Pattern.compile("^[0-9]+-[0-9]+$");
 				if(pattern.matcher(id).matches() && id.length() <= 80 && path != null) {
 					OcrRequest request = new OcrRequest(id, result);
-					this.methodChannel = request;
+					this.active = request;
 					IndexedTask timeout = request.timeout = new IndexedTask(11, this, request);
-					((Handler) this.mainHandler).postDelayed(timeout, 22000L);
-					((ExecutorService) this.worker).execute(new IndexedJob(this, path, request, 15));
+					this.mainHandler.postDelayed(timeout, 22000L);
+					this.worker.execute(new IndexedJob(this, path, request, 15));
 					return;
 				}
 			}
@@ -231,7 +231,7 @@ public final class OcrPlugin implements EventReceiver, MethodCallHandler {
 		}
 
 		if(method.equals("cancel")) {
-			OcrRequest pending = (OcrRequest) this.methodChannel;
+			OcrRequest pending = (OcrRequest) this.active;
 			if(pending != null) {
 				if(!pending.id.equals(call.argument(""))) {
 					pending = null;

@@ -20,7 +20,7 @@ public final class PlatformSurfaceHost implements PlatformViewsDelegate {
    public SurfaceControl overlaySurfaceControl = null;
    public final HashSet overlays = new HashSet<>();
    public final TypedCallback channelHandler = new TypedCallback(24, this);
-   public final AccessibilityHolder listener = new AccessibilityHolder();
+   public final AccessibilityHolder accessibility = new AccessibilityHolder();
    public final SparseArray views = new SparseArray<>();
    public final SparseArray viewParents = new SparseArray<>();
    public final ArrayList pendingFrames = new ArrayList<>();
@@ -34,7 +34,7 @@ public final class PlatformSurfaceHost implements PlatformViewsDelegate {
 
    @Override
    public final void attachAccessibilityBridge(AccessibilityBridge bridge) {
-      this.listener.bridge = bridge;
+      this.accessibility.bridge = bridge;
    }
 
    @Override
@@ -52,6 +52,6 @@ public final class PlatformSurfaceHost implements PlatformViewsDelegate {
 
    @Override
    public final void detachAccessibilityBridge() {
-      this.listener.bridge = null;
+      this.accessibility.bridge = null;
    }
 }

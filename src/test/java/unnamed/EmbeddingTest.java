@@ -31,9 +31,9 @@ public class EmbeddingTest {
         PlatformSurfaceHost host = new PlatformSurfaceHost();
         AccessibilityBridge bridge = new AccessibilityBridge();
         host.attachAccessibilityBridge(bridge);
-        assertSame(bridge, host.listener.bridge);
+        assertSame(bridge, host.accessibility.bridge);
         host.detachAccessibilityBridge();
-        assertNull(host.listener.bridge);
+        assertNull(host.accessibility.bridge);
         assertFalse(host.usesVirtualDisplay(1));
         host.handleViewAccess(1);
         assertTrue(ShadowLog.getLogsForTag("PlatformViewsController").isEmpty());

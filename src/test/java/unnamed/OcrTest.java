@@ -28,7 +28,7 @@ public class OcrTest {
     @Test
     public void readsTheUprightPhotosTextAndRecyclesTheBitmap() throws Exception {
         Object[] reply = dart.post("app/ocr", "readPhoto", "", "12-34", "path", dart.cachedPhoto("p.jpg").getPath());
-        OcrRequest request = (OcrRequest) plugin.methodChannel;
+        OcrRequest request = (OcrRequest) plugin.active;
         while (request.bitmap == null) {
             DartSide.sleep();
         }
@@ -36,7 +36,7 @@ public class OcrTest {
         assertTrue(bitmap.getWidth() > bitmap.getHeight());
         assertEquals(list("HESLO 1234"), await(reply));
         assertTrue(bitmap.isRecycled());
-        assertNull(plugin.methodChannel);
+        assertNull(plugin.active);
     }
 
     // Starts readPhoto with an engine that doesn't answer, once the engine runs.
@@ -46,7 +46,7 @@ public class OcrTest {
         engine.setExecutable(true);
         System.setProperty("tesseract", engine.getPath());
         Object[] reply = dart.post("app/ocr", "readPhoto", "", "1-2", "path", dart.cachedPhoto("p.jpg").getPath());
-        OcrRequest request = (OcrRequest) plugin.methodChannel;
+        OcrRequest request = (OcrRequest) plugin.active;
         while (request.session == null || request.session.running == null) {
             DartSide.sleep();
         }
@@ -55,7 +55,7 @@ public class OcrTest {
 
     // Waits for the worker to let go of an ended request.
     void awaitRelease() {
-        while (plugin.methodChannel != null) {
+        while (plugin.active != null) {
             shadowOf(Looper.getMainLooper()).idle();
             DartSide.sleep();
         }
