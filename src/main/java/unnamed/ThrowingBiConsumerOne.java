@@ -9,9 +9,7 @@ public final class ThrowingBiConsumerOne implements ObjectWriter {
     }
 
     static {
-        ThrowingBiConsumerOne instance = new ThrowingBiConsumerOne();
-        INSTANCE = instance;
-        Class<FieldTag> tagType = FieldTag.class;
-        EncoderSupport.register(EncoderSupport.annotate(FieldTag.class, EncoderSupport.withTag(EncoderSupport.annotate(tagType, new FieldTagValue(1)), 2)));
+        INSTANCE = new ThrowingBiConsumerOne();
+        EncoderSupport.register(EncoderSupport.annotate(FieldTag.class, EncoderSupport.withTag(EncoderSupport.annotate(FieldTag.class, new FieldTagValue(1)), 2)));
     }
 }
