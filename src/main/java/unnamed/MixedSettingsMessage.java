@@ -26,8 +26,7 @@ public final class MixedSettingsMessage extends LiteMessage {
                         "",
                         "",
                 };
-                MixedSettingsMessage defaultInstance = MixedSettingsMessage.DEFAULT_INSTANCE;
-                return new MessageInfo(defaultInstance, "", objectArray);
+                return new MessageInfo(DEFAULT_INSTANCE, "", objectArray);
             case 3:
                 return new MixedSettingsMessage();
             case 4:

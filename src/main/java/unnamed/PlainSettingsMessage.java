@@ -10,12 +10,11 @@ public final class PlainSettingsMessage extends LiteMessage {
             case 0:
                 return (byte) 1;
             case 2:
-                PlainSettingsMessage DEFAULT_INSTANCE = (PlainSettingsMessage) PlainSettingsMessage.DEFAULT_INSTANCE;
                 return new MessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
             case 3:
                 return new PlainSettingsMessage();
             case 4:
-                return new MessageBuilder((PlainSettingsMessage) PlainSettingsMessage.DEFAULT_INSTANCE);
+                return new MessageBuilder(PlainSettingsMessage.DEFAULT_INSTANCE);
             case 5:
                 return PlainSettingsMessage.DEFAULT_INSTANCE;
             default:

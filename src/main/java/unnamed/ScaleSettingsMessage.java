@@ -23,8 +23,7 @@ public final class ScaleSettingsMessage extends LiteMessage {
                         "",
                         "",
                 };
-                ScaleSettingsMessage defaultInstance = ScaleSettingsMessage.DEFAULT_INSTANCE;
-                return new MessageInfo(defaultInstance, "", objectArray);
+                return new MessageInfo(DEFAULT_INSTANCE, "", objectArray);
             case 3:
                 return new ScaleSettingsMessage();
             case 4:

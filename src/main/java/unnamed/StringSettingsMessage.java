@@ -34,8 +34,7 @@ public final class StringSettingsMessage extends LiteMessage {
                 return (byte) 1;
             case 2:
                 Object[] objectArray = new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", ""};
-                StringSettingsMessage defaultInstance = StringSettingsMessage.DEFAULT_INSTANCE;
-                return new MessageInfo(defaultInstance,
+                return new MessageInfo(DEFAULT_INSTANCE,
                         "",
                         objectArray);
             case 3:

@@ -33,8 +33,7 @@ public final class ZoomSettingsMessage extends LiteMessage {
                 return (byte) 1;
             case 2:
                 Object[] objectArray = new Object[]{"", "", "", "", "", FieldVerifiers.FIRST, "", FieldVerifiers.SECOND, "", "", "", "", ""};
-                ZoomSettingsMessage defaultInstance = ZoomSettingsMessage.DEFAULT_INSTANCE;
-                return new MessageInfo(defaultInstance,
+                return new MessageInfo(DEFAULT_INSTANCE,
                         "",
                         objectArray);
             case 3:
