@@ -15,9 +15,7 @@ public final class ApiMessageHandler implements MessageHandler {
 
 	@Override
 	public final void onMessage(Object message, ReplyHandler reply) {
-		int kind = this.kind;
-		HostApi api = this.api;
-		switch(kind) {
+		switch(this.kind) {
 			case 0: {
 				List args = (List) message;
 				long identifier = (Long) args.get(0);
@@ -26,7 +24,7 @@ public final class ApiMessageHandler implements MessageHandler {
 				CreationOptions options = (CreationOptions) args.get(3);
 				List wrapped;
 				try {
-					api.registrar.instanceManager.addInstance(identifier, HostApi.create(firstValue, secondValue, options));
+					this.api.registrar.instanceManager.addInstance(identifier, HostApi.create(firstValue, secondValue, options));
 					wrapped = ListUtil.singleton(null);
 				}
 				catch(Throwable e) {
@@ -109,7 +107,7 @@ public final class ApiMessageHandler implements MessageHandler {
 				String text = (String) args.get(1);
 				List wrapped;
 				try {
-					wrapped = ListUtil.singleton(api.query(handle, text));
+					wrapped = ListUtil.singleton(this.api.query(handle, text));
 				}
 				catch(Throwable e) {
 					if(e instanceof FlutterError) {

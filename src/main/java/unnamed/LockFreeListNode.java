@@ -50,7 +50,7 @@ public abstract class LockFreeListNode {
             }
             while (true) {
                 Object oldPrev = prevField.get(nextNode);
-                LockFreeListNode newPrev = (LockFreeListNode) oldPrev == null ? null : prevNode;
+                LockFreeListNode newPrev = oldPrev == null ? null : prevNode;
                 do {
                     if (prevField.compareAndSet(nextNode, oldPrev, newPrev)) {
                         if (prevNode != null) {

@@ -17,7 +17,7 @@ public final class StartedOutput {
             String frameNumber = FrameNumbers.toText(this.cameraFrameNumber);
             String message = "Output " + this.cameraOutputSequence + "" + frameNumber + " for " + outputSequenceKey
                     + " was completed multiple times!";
-            throw new IllegalStateException(message.toString());
+            throw new IllegalStateException(message);
         } else {
             this.outputListener.onOutput(outputValue);
         }
@@ -59,7 +59,7 @@ public final class StartedOutput {
     public final String toString() {
         return "StartedOutput(isOutOfOrder=" + this.isOutOfOrder + ", "
                 + "cameraFrameNumber=" + FrameNumbers.toText(this.cameraFrameNumber) + ", cameraTimestamp="
-                + String.valueOf("CameraTimestamp(value=" + this.cameraTimestamp + ")") + ", cameraOutputSequence="
+                + "CameraTimestamp(value=" + this.cameraTimestamp + "), cameraOutputSequence="
                 + this.cameraOutputSequence + ", cameraOutputNumber="
                 + this.cameraOutputNumber + ", " + "outputListener=" + this.outputListener + ")";
     }
